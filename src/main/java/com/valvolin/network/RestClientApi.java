@@ -1,0 +1,35 @@
+package com.valvolin.network;
+
+import android.content.Context;
+
+import com.valvolin.utils.CheckNetwork;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RestClientApi {
+
+    private static final String BASE_URL = "http://webservices.example/postads.asmx/";
+    OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
+            .build();
+    private InterfaceApi apiService = new Retrofit.Builder().baseUrl(BASE_URL)
+            .client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build()
+            .create(InterfaceApi.class);
+
+
+    public InterfaceApi getApiService(Context context) {
+
+        if (!CheckNetwork.isNetworkAvailable(context)) {
+            CheckNetwork.networkNotAvailableAction(context);
+            return apiService;
+        } else {
+            return apiService;
+        }
+    }
+
+}
