@@ -19,9 +19,9 @@ import com.valvolin.activity.DistributorOrderListActivity;
 import com.valvolin.activity.DistributorProfileActivity;
 import com.valvolin.activity.DownloadActivity;
 import com.valvolin.activity.EnquiryActivity;
+import com.valvolin.activity.FaqActivity;
 import com.valvolin.activity.InvoiceListActivity;
 import com.valvolin.activity.ProfileActivity;
-import com.valvolin.activity.SupportActivity;
 import com.valvolin.model.ModelDashBoard;
 import com.valvolin.utils.DynamicSquareLayout;
 import com.valvolin.utils.PrefManager;
@@ -60,12 +60,12 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.View
         Class[] toClassNames = {
                 DistributorProfileActivity.class, CustomerReportActivity.class,
                 DistributorOrderListActivity.class, InvoiceListActivity.class,
-                EnquiryActivity.class, SupportActivity.class, DownloadActivity.class};
+                EnquiryActivity.class, FaqActivity.class, DownloadActivity.class};
         // Only six entries, so id 7 is valid only for non-sales users.
         Class[] toSalesClassNames = {
                 ProfileActivity.class, InvoiceListActivity.class,
                 ClientListActivity.class, EnquiryActivity.class,
-                SupportActivity.class, DownloadActivity.class};
+                FaqActivity.class, DownloadActivity.class};
 
         holder.textViewTitle.setText(data.get(position).getTitle());
         holder.imageViewLogo.setImageResource(data.get(position).getDrawableId());

@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RestClientApi {
 
-    private static final String BASE_URL = "http://webservices.example/postads.asmx/";
+    private static final String BASE_URL = System.getProperty("api.base.url", "http://webservices.example/postads.asmx/");
     OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
             .build();

@@ -1,0 +1,35 @@
+package com.valvolin.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class ModelBannerResponse {
+
+    public class BannerList {
+
+        @SerializedName("img")
+        @Expose
+        private String img;
+
+        public String getImg() {
+            return img;
+        }
+    }
+
+    @SerializedName("success")
+    @Expose
+    private String success;
+    @SerializedName("BannerList")
+    @Expose
+    private ArrayList<BannerList> bannerList = null;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public ArrayList<BannerList> getBannerList() {
+        return bannerList;
+    }
+}

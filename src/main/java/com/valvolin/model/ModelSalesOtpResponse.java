@@ -1,0 +1,57 @@
+package com.valvolin.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ModelSalesOtpResponse {
+
+    @SerializedName("success")
+    @Expose
+    private String success;
+    @SerializedName("Message")
+    @Expose
+    private String Message;
+    @SerializedName("Sales_OTPnum")
+    @Expose
+    private Integer salesOTPnum;
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("Name")
+    @Expose
+    private String name;
+    @SerializedName("MobileNo")
+    @Expose
+    private String mobile;
+    @SerializedName("Email")
+    @Expose
+    private String email;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public Integer getSalesOTPnum() {
+        return salesOTPnum;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}
