@@ -144,8 +144,8 @@ public class DistributorTest {
         Activity profile = tile(distributorDashboard(), 0);
         assertEquals(DistributorProfileActivity.class, profile.getClass());
         waitFor(() -> text(profile, R.id.textViewName).equals("Sharma Hardware(LL101)"));
-        waitFor(() -> profile.findViewById(R.id.textViewViewMore).getVisibility() == View.VISIBLE);
-        assertEquals(3, count(profile, R.id.recyclerViewList));
+        waitFor(() -> count(profile, R.id.recyclerViewList) == 3);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.textViewViewMore).getVisibility());
         assertEquals("Agent: AG07", text(profile, R.id.textViewAgent));
         tap(profile, R.id.textViewViewMore);
         assertEquals(DistributorOrderListActivity.class, next(profile).getClass());

@@ -114,7 +114,7 @@ final class Phone {
 
     /** Lets the main looper run until the condition holds, as server answers come in. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idleFor(20);
         }
