@@ -1,6 +1,7 @@
 package com.valvolin;
 
 import static com.valvolin.Phone.DISTRIBUTOR;
+import static com.valvolin.Phone.count;
 import static com.valvolin.Phone.dialogMessage;
 import static com.valvolin.Phone.distributorDashboard;
 import static com.valvolin.Phone.launch;
@@ -56,10 +57,6 @@ public class DistributorTest {
 
     private static String rowText(Activity activity, int listId, int position) throws Exception {
         return ((TextView) row(activity, listId, position).findViewById(R.id.textViewOrder)).getText().toString();
-    }
-
-    private static int count(Activity activity, int listId) {
-        return list(activity, listId).getAdapter().getItemCount();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.valvolin;
 
 import static com.valvolin.Phone.SALES;
+import static com.valvolin.Phone.count;
 import static com.valvolin.Phone.distributorDashboard;
 import static com.valvolin.Phone.idleFor;
 import static com.valvolin.Phone.launch;
-import static com.valvolin.Phone.list;
 import static com.valvolin.Phone.login;
 import static com.valvolin.Phone.next;
 import static com.valvolin.Phone.row;
@@ -15,15 +15,20 @@ import static com.valvolin.Phone.type;
 import static com.valvolin.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.valvolin.activity.CreateOrderActivity;
 import com.valvolin.activity.DistributorOrderListActivity;
+
+import java.io.FileInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
-    private static Activity distributorOrderForm() throws Exception {
-        Activity orders = tile(distributorDashboard(), 2);
+    /** The create order screen of the Link Locks account of the distributor with that mobile. */
+    private static Activity distributorOrderForm(String mobile) throws Exception {
+        Activity orders = tile(distributorDashboard(mobile), 2);
         tap(orders, R.id.textViewCreateOrder);
         Activity form = next(orders);
         assertEquals(CreateOrderActivity.class, form.getClass());
@@ -66,11 +72,11 @@ public class OrderTest {
 
     @Test
     public void distributorOrderTotalsDiscountsAndTaxThenNumberMovesOn() throws Exception {
-        Activity form = distributorOrderForm();
+        Activity form = distributorOrderForm("9876500002");
         TextView amount = form.findViewById(R.id.textViewAmount);
-        waitFor(() -> text(form, R.id.textViewOrderNumber).equals("6"));
+        waitFor(() -> text(form, R.id.textViewOrderNumber).equals("2"));
         assertEquals("AG07", text(form, R.id.textViewAgentCode));
-        assertEquals("LL101", text(form, R.id.textViewClientCode));
+        assertEquals("LL102", text(form, R.id.textViewClientCode));
         assertEquals("Link Locks", text(form, R.id.textViewCompany));
 
         addLine(form, "Mortise lock", "4", "250");
@@ -85,15 +91,28 @@ public class OrderTest {
 
         tap(form, R.id.textViewSubmit);
         assertEquals("Order placed successfully", placedMessage());
-        waitFor(() -> text(form, R.id.textViewOrderNumber).equals("7"));
-        assertEquals(0, list(form, R.id.recyclerViewList).getAdapter().getItemCount());
+        waitFor(() -> text(form, R.id.textViewOrderNumber).equals("3"));
+        assertEquals(0, count(form, R.id.recyclerViewList));
         Activity orders = launch(DistributorOrderListActivity.class);
-        waitFor(() -> list(orders, R.id.recyclerViewList).getAdapter().getItemCount() == 6);
+        waitFor(() -> count(orders, R.id.recyclerViewList) == 2);
+    }
+
+    @Test
+    public void anImageAloneIsEnoughForAnOrder() throws Exception {
+        Activity form = distributorOrderForm("9876500003");
+        waitFor(() -> text(form, R.id.textViewOrderNumber).equals("2"));
+        Uri image = Uri.parse("content://media/external/images/media/1");
+        shadowOf(form.getContentResolver()).registerInputStream(image, new FileInputStream("stubs/files/banner1.png"));
+        tap(form, R.id.relativeLayoutUpload);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals("Image selected", ShadowToast.getTextOfLatestToast());
+        tap(form, R.id.textViewSubmit);
+        assertEquals("Order placed successfully", placedMessage());
     }
 
     @Test
     public void orderLinesAreCheckedAndDeletingOneRecomputes() throws Exception {
-        Activity form = distributorOrderForm();
+        Activity form = distributorOrderForm(Phone.DISTRIBUTOR);
         TextView amount = form.findViewById(R.id.textViewAmount);
         waitFor(() -> !text(form, R.id.textViewOrderNumber).isEmpty());
         tap(form, R.id.textViewSubmit);
@@ -111,11 +130,11 @@ public class OrderTest {
         row(form, R.id.recyclerViewList, 0).findViewById(R.id.imageViewDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idleFor(20);
-        assertEquals(2, list(form, R.id.recyclerViewList).getAdapter().getItemCount());
+        assertEquals(2, count(form, R.id.recyclerViewList));
         row(form, R.id.recyclerViewList, 0).findViewById(R.id.imageViewDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleFor(20);
-        assertEquals(1, list(form, R.id.recyclerViewList).getAdapter().getItemCount());
+        assertEquals(1, count(form, R.id.recyclerViewList));
         assertEquals("300", amount.getText().toString());
         assertEquals("354.00", text(form, R.id.textViewGrandTotalAmount));
     }

@@ -73,9 +73,13 @@ final class Phone {
         return next(login);
     }
 
-    /** A distributor's dashboard for its Link Locks account. */
+    /** A distributor's dashboard for its (first) Link Locks account. */
     static Activity distributorDashboard() throws Exception {
-        Activity accounts = login(false, DISTRIBUTOR);
+        return distributorDashboard(DISTRIBUTOR);
+    }
+
+    static Activity distributorDashboard(String mobile) throws Exception {
+        Activity accounts = login(false, mobile);
         row(accounts, R.id.recyclerViewList, 0).performClick();
         return next(accounts);
     }
@@ -137,6 +141,10 @@ final class Phone {
 
     static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
+    }
+
+    static int count(Activity activity, int listId) {
+        return list(activity, listId).getAdapter().getItemCount();
     }
 
     /** Waits for the list to show the row at position, then returns that row. */

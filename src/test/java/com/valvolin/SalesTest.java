@@ -1,10 +1,10 @@
 package com.valvolin;
 
 import static com.valvolin.Phone.SALES;
+import static com.valvolin.Phone.count;
 import static com.valvolin.Phone.dialogMessage;
 import static com.valvolin.Phone.distributorDashboard;
 import static com.valvolin.Phone.idleFor;
-import static com.valvolin.Phone.list;
 import static com.valvolin.Phone.login;
 import static com.valvolin.Phone.next;
 import static com.valvolin.Phone.row;
@@ -45,16 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
-
-    private static int count(Activity activity, int listId) {
-        return list(activity, listId).getAdapter().getItemCount();
-    }
 
     private static ShadowLocationManager locationManager() {
         return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));

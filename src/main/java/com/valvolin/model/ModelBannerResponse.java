@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class ModelBannerResponse {
+public class ModelBannerResponse extends ModelCommonResponse {
 
     public class BannerList {
 
@@ -18,16 +18,9 @@ public class ModelBannerResponse {
         }
     }
 
-    @SerializedName("success")
-    @Expose
-    private String success;
     @SerializedName("BannerList")
     @Expose
     private ArrayList<BannerList> bannerList = null;
-
-    public String getSuccess() {
-        return success;
-    }
 
     public ArrayList<BannerList> getBannerList() {
         return bannerList;

@@ -5,25 +5,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class ModelClientListResponse {
+public class ModelClientListResponse extends ModelCommonResponse {
 
-    @SerializedName("success")
-    @Expose
-    private String success;
-    @SerializedName("Message")
-    @Expose
-    private String Message;
     @SerializedName("SalesCleint")
     @Expose
     private ArrayList<SalesCleint> salesCleint = null;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
 
     public ArrayList<SalesCleint> getSalesCleint() {
         return salesCleint;

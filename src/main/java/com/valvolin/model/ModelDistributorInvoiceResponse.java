@@ -5,25 +5,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class ModelDistributorInvoiceResponse {
+public class ModelDistributorInvoiceResponse extends ModelCommonResponse {
 
-    @SerializedName("success")
-    @Expose
-    private String success;
-    @SerializedName("Message")
-    @Expose
-    private String Message;
     @SerializedName("invoice")
     @Expose
     private ArrayList<Invoice> invoice = null;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
 
     public ArrayList<Invoice> getInvoice() {
         return invoice;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class ModelDistributorProfileResponse {
+public class ModelDistributorProfileResponse extends ModelCommonResponse {
 
     public class GetProfiled {
 
@@ -74,23 +74,9 @@ public class ModelDistributorProfileResponse {
         }
     }
 
-    @SerializedName("success")
-    @Expose
-    private String success;
-    @SerializedName("Message")
-    @Expose
-    private String Message;
     @SerializedName("GetProfiled")
     @Expose
     private ArrayList<GetProfiled> getProfiled = null;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
 
     public ArrayList<GetProfiled> getGetProfiled() {
         return getProfiled;

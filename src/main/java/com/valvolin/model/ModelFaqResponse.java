@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class ModelFaqResponse {
+public class ModelFaqResponse extends ModelCommonResponse {
 
     public class FAQList {
 
@@ -25,23 +25,9 @@ public class ModelFaqResponse {
         }
     }
 
-    @SerializedName("success")
-    @Expose
-    private String success;
-    @SerializedName("Message")
-    @Expose
-    private String Message;
     @SerializedName("FAQList")
     @Expose
     private ArrayList<FAQList> fAQList = null;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
 
     public ArrayList<FAQList> getFAQList() {
         return fAQList;

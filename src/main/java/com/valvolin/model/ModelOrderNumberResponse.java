@@ -3,14 +3,8 @@ package com.valvolin.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ModelOrderNumberResponse {
+public class ModelOrderNumberResponse extends ModelCommonResponse {
 
-    @SerializedName("success")
-    @Expose
-    private String success;
-    @SerializedName("Message")
-    @Expose
-    private String Message;
     @SerializedName("id")
     @Expose
     private Integer id;
@@ -29,14 +23,6 @@ public class ModelOrderNumberResponse {
     @SerializedName("City")
     @Expose
     private String city;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
 
     public Integer getId() {
         return id;

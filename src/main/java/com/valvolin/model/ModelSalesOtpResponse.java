@@ -3,14 +3,8 @@ package com.valvolin.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ModelSalesOtpResponse {
+public class ModelSalesOtpResponse extends ModelCommonResponse {
 
-    @SerializedName("success")
-    @Expose
-    private String success;
-    @SerializedName("Message")
-    @Expose
-    private String Message;
     @SerializedName("Sales_OTPnum")
     @Expose
     private Integer salesOTPnum;
@@ -26,14 +20,6 @@ public class ModelSalesOtpResponse {
     @SerializedName("Email")
     @Expose
     private String email;
-
-    public String getSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
 
     public Integer getSalesOTPnum() {
         return salesOTPnum;
