@@ -95,6 +95,10 @@ public class DisInfo implements Serializable {
         this.mobile = mobile;
     }
 
+    public String getGstn() {
+        return gstn;
+    }
+
     public void setGstn(String gstn) {
         this.gstn = gstn;
     }
