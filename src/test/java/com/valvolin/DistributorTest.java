@@ -17,6 +17,8 @@ import static com.valvolin.Phone.tile;
 import static com.valvolin.Phone.type;
 import static com.valvolin.Phone.waitFor;
 import static com.valvolin.Phone.waitForAnswer;
+import static com.valvolin.Phone.waitForError;
+import static com.valvolin.Phone.whileServerFails;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +87,10 @@ public class DistributorTest {
         assertEquals("Next", text(login, R.id.textViewNext));
 
         type(login, R.id.editTextPhoneNumber, DISTRIBUTOR);
+        whileServerFails(() -> {
+            tap(login, R.id.textViewNext);
+            waitForError();
+        });
         tap(login, R.id.textViewNext);
         waitForAnswer();
         tap(login, R.id.textViewNext);
@@ -96,9 +102,11 @@ public class DistributorTest {
 
         tap(login, R.id.textViewResendOtp);
         waitForAnswer();
+        type(login, R.id.editTextPhoneNumber, "9876500002");
         type(login, R.id.editTextOTP, server.lastOtp(DISTRIBUTOR));
         tap(login, R.id.textViewNext);
         assertEquals(PreDashBoardActivity.class, next(login).getClass());
+        assertEquals(DISTRIBUTOR, PrefManager.getMobileNumber(login));
     }
 
     @Test
@@ -156,6 +164,8 @@ public class DistributorTest {
         waitFor(() -> count(report, R.id.recyclerViewChequeList) == 3 && count(report, R.id.recyclerViewCreditList) == 2);
         assertEquals(2, count(report, R.id.recyclerViewOutStandingList));
         assertEquals("Outstanding Status: \u20b917,910.00", text(report, R.id.textViewOutstanding));
+        assertEquals("Amount: \u20b9987,654.32", ((TextView) row(report, R.id.recyclerViewChequeList, 2)
+                .findViewById(R.id.textViewAmount)).getText().toString());
     }
 
     @Test
@@ -198,6 +208,9 @@ public class DistributorTest {
         assertEquals(InvoiceDetailActivity.class, detail.getClass());
         assertEquals(": LL/26/0012", text(detail, R.id.textViewInvoiceNumber));
         assertEquals(": \u20b914,160.00", text(detail, R.id.textViewTotalInvoice));
+        type(invoices, R.id.editTextSearch, "0098");
+        row(invoices, R.id.recyclerViewList, 0).performClick();
+        assertEquals(": \u20b91,234,567.89", text(next(invoices), R.id.textViewTotalInvoice));
         type(invoices, R.id.editTextSearch, "");
         assertEquals(4, count(invoices, R.id.recyclerViewList));
     }
@@ -241,6 +254,26 @@ public class DistributorTest {
     }
 
     @Test
+    public void serverErrorsFailIntoTheErrorDialog() throws Exception {
+        Activity accounts = login(false, DISTRIBUTOR);
+        View account = row(accounts, R.id.recyclerViewList, 0);
+        whileServerFails(() -> {
+            launch(PreDashBoardActivity.class);
+            waitForError();
+            account.performClick();
+            Activity dashboard = next(accounts);
+            for (int tile = 0; tile < 7; tile++) {
+                Activity screen = tile(dashboard, tile);
+                if (screen instanceof EnquiryActivity) {
+                    type(screen, R.id.editTextMessage, "Call me");
+                    tap(screen, R.id.imageViewNext);
+                }
+                waitForError();
+            }
+        });
+    }
+
+    @Test
     public void noNetworkTellsUserAndFailsIntoErrorDialog() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) org.robolectric.RuntimeEnvironment
                 .getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -248,9 +281,9 @@ public class DistributorTest {
         int port = server.port();
         server.stop();
         try {
-            Activity faq = launch(FaqActivity.class);
+            launch(FaqActivity.class);
             assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-            waitFor(() -> faq.getString(R.string.common_error).equals(dialogMessage()));
+            waitForError();
         } finally {
             server = Phone.start(port);
         }

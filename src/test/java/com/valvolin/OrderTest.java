@@ -13,6 +13,8 @@ import static com.valvolin.Phone.text;
 import static com.valvolin.Phone.tile;
 import static com.valvolin.Phone.type;
 import static com.valvolin.Phone.waitFor;
+import static com.valvolin.Phone.waitForError;
+import static com.valvolin.Phone.whileServerFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +49,13 @@ public class OrderTest {
         Activity form = next(orders);
         assertEquals(CreateOrderActivity.class, form.getClass());
         return form;
+    }
+
+    /** The sales create order screen for Nervy Lock, from the dashboard's Order tile. */
+    private static Activity salesOrderForm(Activity dashboard) throws Exception {
+        row(dashboard, R.id.recyclerViewList, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewNervyLock).performClick();
+        return next(dashboard);
     }
 
     private static void addLine(Activity form, String description, String quantity, String rate) {
@@ -137,14 +146,20 @@ public class OrderTest {
         assertEquals(1, count(form, R.id.recyclerViewList));
         assertEquals("300", amount.getText().toString());
         assertEquals("354.00", text(form, R.id.textViewGrandTotalAmount));
+        type(form, R.id.editTextDis1Percent, "10");
+        assertEquals("318.60", text(form, R.id.textViewGrandTotalAmount));
+        type(form, R.id.editTextTaxPercent, "5");
+        assertEquals("13.50", text(form, R.id.textViewTaxAmount));
+        assertEquals("283.50", text(form, R.id.textViewGrandTotalAmount));
+        type(form, R.id.editTextDis2Percent, "");
+        type(form, R.id.editTextDis1Percent, ".");
+        assertEquals("300.00", text(form, R.id.textViewTotalAmount));
+        assertEquals("315.00", text(form, R.id.textViewGrandTotalAmount));
     }
 
     @Test
     public void salesOrderOffersOnlyThatCompanysCodesAndNumbersPerCode() throws Exception {
-        Activity dashboard = login(true, SALES);
-        row(dashboard, R.id.recyclerViewList, 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewNervyLock).performClick();
-        Activity form = next(dashboard);
+        Activity form = salesOrderForm(login(true, SALES));
         assertEquals("Nervy Lock", text(form, R.id.textViewCompany));
         Spinner codes = form.findViewById(R.id.spinnerClientCode);
         waitFor(() -> codes.getAdapter() != null);
@@ -168,5 +183,24 @@ public class OrderTest {
         assertEquals(0, codes.getSelectedItemPosition());
         codes.setSelection(3);
         waitFor(() -> text(form, R.id.textViewOrderNumber).equals("2"));
+    }
+
+    @Test
+    public void salesCodesOrNumbersThatFailToLoadLeaveNothingToSubmit() throws Exception {
+        Activity dashboard = login(true, SALES);
+        Activity form = salesOrderForm(dashboard);
+        Spinner codes = form.findViewById(R.id.spinnerClientCode);
+        waitFor(() -> codes.getAdapter() != null);
+        addLine(form, "Door closer", "1", "700");
+        whileServerFails(() -> {
+            codes.setSelection(3);
+            waitForError();
+            tap(form, R.id.textViewSubmit);
+            assertEquals("Please select Client Code", ShadowToast.getTextOfLatestToast());
+            Activity failed = salesOrderForm(dashboard);
+            waitForError();
+            tap(failed, R.id.textViewSubmit);
+            assertEquals("Please select Client Code", ShadowToast.getTextOfLatestToast());
+        });
     }
 }

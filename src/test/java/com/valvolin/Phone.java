@@ -14,14 +14,18 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 import com.valvolin.activity.SplashActivity;
 import com.valvolin.services.MyFirebaseInstanceIDService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import postads.StubServer;
@@ -50,6 +54,28 @@ final class Phone {
         return started;
     }
 
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while the service answers every call with HTTP 500, then brings the stub server back. */
+    static void whileServerFails(Steps steps) throws Exception {
+        int port = server.port();
+        server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            steps.run();
+        } finally {
+            failing.stop(0);
+            server = start(port);
+        }
+    }
+
     /** Starts the app from its launcher with a fresh token, as a new user: the role choice. */
     static Activity startApp() throws Exception {
         Activity splash = launch(SplashActivity.class);
@@ -61,16 +87,22 @@ final class Phone {
 
     /** Chooses the role and logs in by OTP; returns the screen that the login opens. */
     static Activity login(boolean sales, String mobile) throws Exception {
+        Activity login = askOtp(sales, mobile);
+        waitFor(() -> text(login, R.id.textViewNext).equals("Submit"));
+        type(login, R.id.editTextOTP, server.lastOtp(mobile));
+        tap(login, R.id.textViewNext);
+        return next(login);
+    }
+
+    /** Chooses the role and asks for an OTP for the mobile; returns the login screen. */
+    static Activity askOtp(boolean sales, String mobile) throws Exception {
         Activity preLogin = startApp();
         tap(preLogin, sales ? R.id.imageViewSalesLogin : R.id.imageViewDistributorLogin);
         tap(preLogin, R.id.textViewNext);
         Activity login = next(preLogin);
         type(login, R.id.editTextPhoneNumber, mobile);
         tap(login, R.id.textViewNext);
-        waitFor(() -> text(login, R.id.textViewNext).equals("Submit"));
-        type(login, R.id.editTextOTP, server.lastOtp(mobile));
-        tap(login, R.id.textViewNext);
-        return next(login);
+        return login;
     }
 
     /** A distributor's dashboard for its (first) Link Locks account. */
@@ -93,6 +125,12 @@ final class Phone {
     static String dialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** Waits for the screen's error dialog, which tells that a call failed. */
+    static void waitForError() throws InterruptedException {
+        String error = RuntimeEnvironment.getApplication().getString(R.string.common_error);
+        waitFor(() -> error.equals(dialogMessage()));
     }
 
     /** Waits for the call behind the screen's progress dialog to end. */

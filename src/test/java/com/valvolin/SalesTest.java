@@ -1,10 +1,12 @@
 package com.valvolin;
 
 import static com.valvolin.Phone.SALES;
+import static com.valvolin.Phone.askOtp;
 import static com.valvolin.Phone.count;
 import static com.valvolin.Phone.dialogMessage;
 import static com.valvolin.Phone.distributorDashboard;
 import static com.valvolin.Phone.idleFor;
+import static com.valvolin.Phone.launch;
 import static com.valvolin.Phone.login;
 import static com.valvolin.Phone.next;
 import static com.valvolin.Phone.row;
@@ -14,8 +16,11 @@ import static com.valvolin.Phone.text;
 import static com.valvolin.Phone.tile;
 import static com.valvolin.Phone.type;
 import static com.valvolin.Phone.waitFor;
+import static com.valvolin.Phone.waitForError;
+import static com.valvolin.Phone.whileServerFails;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +124,17 @@ public class SalesTest {
     }
 
     @Test
+    public void loggedOutDashboardClosesWithoutAskingForLocation() {
+        PrefManager.saveisSales(RuntimeEnvironment.getApplication(), true);
+        locationManager().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        locationManager().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Activity dashboard = launch(DashBoardActivity.class);
+        assertEquals("You are not logged in, Please login first", ShadowToast.getTextOfLatestToast());
+        assertTrue(dashboard.isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void enquiryIsSentWithTheAgentsMobile() throws Exception {
         Activity enquiry = tile(login(true, SALES), 3);
         assertEquals(EnquiryActivity.class, enquiry.getClass());
@@ -185,5 +201,25 @@ public class SalesTest {
         assertEquals(CustomerReportActivity.class, report.getClass());
         assertEquals("Dealer: Sharma Hardware", text(report, R.id.textViewGst));
         waitFor(() -> count(report, R.id.recyclerViewOutStandingList) == 2);
+    }
+
+    @Test
+    public void serverErrorsFailIntoTheErrorDialog() throws Exception {
+        whileServerFails(() -> {
+            askOtp(true, SALES);
+            waitForError();
+        });
+        Activity dashboard = login(true, SALES);
+        Activity clients = tile(dashboard, 2);
+        View client = row(clients, R.id.recyclerViewList, 0);
+        whileServerFails(() -> {
+            client.performClick();
+            next(clients);
+            waitForError();
+            tile(dashboard, 0);
+            waitForError();
+            tile(dashboard, 2);
+            waitForError();
+        });
     }
 }

@@ -85,10 +85,10 @@ public class CreateOrderActivity extends NewBaseActivity {
 
 
     /**
-     * Index 0 is always "Select", and index i matches spinner position i. The array is left empty
-     * when the client code fetch fails.
+     * Index 0 is always "Select", and index i matches spinner position i. The array is empty until
+     * the client codes arrive, and stays empty when the client code fetch fails.
      */
-    private String[] companyName;
+    private String[] companyName = new String[0];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -249,9 +249,8 @@ public class CreateOrderActivity extends NewBaseActivity {
                     modelOrderNumberResponse.setAgentCode("");
                     modelOrderNumberResponse.setClientCode(companyName[spinnerClientCode.getSelectedItemPosition()]);
                     modelOrderNumberResponse.setCompany(textViewCompany.getText().toString().trim());
-                    // Precondition: the order number text must already hold an integer set by
-                    // hitApi(clientCode, company). This happens only after a real client code has
-                    // been picked.
+                    // The order number text holds the integer set by hitApi(clientCode, company) for
+                    // the picked code; a code whose number failed to load is back at "Select".
                     modelOrderNumberResponse.setOrderNo(Integer.parseInt(textViewOrderNumber.getText().toString().trim()));
                     mProgressDialog.show();
                     createSalesOrder(modelOrderNumberResponse);
@@ -365,6 +364,8 @@ public class CreateOrderActivity extends NewBaseActivity {
                             textViewOrderNumber.setText("" + response.body().getOrderNo());
                             textViewCity.setText("" + response.body().getCity());
                         } else {
+                            // A code without its order number can't be submitted: back to "Select".
+                            spinnerClientCode.setSelection(0);
                             Utility.showDialog("Message", response.body().getMessage(),
                                     CreateOrderActivity.this);
                         }
@@ -373,6 +374,7 @@ public class CreateOrderActivity extends NewBaseActivity {
                     @Override
                     public void onFailure(Call<ModelOrderNumberResponse> call, Throwable t) {
                         mProgressDialog.dismiss();
+                        spinnerClientCode.setSelection(0);
                         Utility.showDialog("Message", getResources().getString(R.string.common_error),
                                 CreateOrderActivity.this);
                     }
@@ -697,6 +699,8 @@ public class CreateOrderActivity extends NewBaseActivity {
                         // after the "0" reset on submit. A zero amount puts the percentages back
                         // to their defaults: 0, 0 and 18.
                         double totalAmount = Double.parseDouble(textViewAmount.getText().toString().trim());
+                        // The discount watchers work from amnt, so it follows every amount change.
+                        amnt = totalAmount;
                         if (totalAmount == 0) {
                             editTextDis1Percent.setText("0");
                             editTextDis2Percent.setText("0");
@@ -708,9 +712,9 @@ public class CreateOrderActivity extends NewBaseActivity {
                         if (editable.toString().length() == 0) {
                         } else {
                             dis1Percent = Double.parseDouble(editable.toString());
-                            dis1Percent = Double.parseDouble(editTextDis1Percent.getText().toString().trim());
-                            dis2Percent = Double.parseDouble(editTextDis2Percent.getText().toString().trim());
-                            taxPercent = Double.parseDouble(editTextTaxPercent.getText().toString().trim());
+                            dis1Percent = parsePercent(editTextDis1Percent.getText().toString().trim());
+                            dis2Percent = parsePercent(editTextDis2Percent.getText().toString().trim());
+                            taxPercent = parsePercent(editTextTaxPercent.getText().toString().trim());
                             // Discounts are applied one after another, so the second percentage
                             // applies to what is left after the first. Tax is then charged on the
                             // discounted total. Example: amount 1000, discount 10% gives 100,
@@ -799,15 +803,14 @@ public class CreateOrderActivity extends NewBaseActivity {
     }
 
     /**
-     * Precondition: the amount and all three percentage fields must hold numbers.
-     * Double.parseDouble throws NumberFormatException on empty text. The results are written as
-     * strings with two decimals, and those strings are what gets submitted.
+     * Precondition: the amount must hold a number; an empty percentage field counts as 0. The
+     * results are written as strings with two decimals, and those strings are what gets submitted.
      */
     private void finalCalculation() {
         amnt = Double.parseDouble(textViewAmount.getText().toString().trim());
-        dis1Percent = Double.parseDouble(editTextDis1Percent.getText().toString().trim());
-        dis2Percent = Double.parseDouble(editTextDis2Percent.getText().toString().trim());
-        taxPercent = Double.parseDouble(editTextTaxPercent.getText().toString().trim());
+        dis1Percent = parsePercent(editTextDis1Percent.getText().toString().trim());
+        dis2Percent = parsePercent(editTextDis2Percent.getText().toString().trim());
+        taxPercent = parsePercent(editTextTaxPercent.getText().toString().trim());
         dis1Amt = amnt * dis1Percent / 100;
         dis2Amt = (amnt - dis1Amt) * dis2Percent / 100;
         totalAmt = (amnt - dis1Amt - dis2Amt);
@@ -818,8 +821,7 @@ public class CreateOrderActivity extends NewBaseActivity {
         textViewTotalAmount.setText(String.format("%.2f", totalAmt));
         textViewTaxAmount.setText(String.format("%.2f", taxAmt));
         textViewGrandTotalAmount.setText(String.format("%.2f", grandTotalAmt));
-        // This watcher uses amnt as captured by the last finalCalculation call, not the live
-        // amount text. amnt is refreshed only when an item is added.
+        // This watcher uses amnt, which the amount watcher keeps equal to the amount text.
         editTextDis1Percent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -839,10 +841,10 @@ public class CreateOrderActivity extends NewBaseActivity {
                     textViewDis1Amount.setText("0.0");
 
                 } else {
-                    dis1Percent = Double.parseDouble(editable.toString());
-                    dis1Percent = Double.parseDouble(editTextDis1Percent.getText().toString().trim());
-                    dis2Percent = Double.parseDouble(editTextDis2Percent.getText().toString().trim());
-                    taxPercent = Double.parseDouble(editTextTaxPercent.getText().toString().trim());
+                    dis1Percent = parsePercent(editable.toString());
+                    dis1Percent = parsePercent(editTextDis1Percent.getText().toString().trim());
+                    dis2Percent = parsePercent(editTextDis2Percent.getText().toString().trim());
+                    taxPercent = parsePercent(editTextTaxPercent.getText().toString().trim());
                     dis1Amt = amnt * dis1Percent / 100;
                     dis2Amt = (amnt - dis1Amt) * dis2Percent / 100;
                     totalAmt = (amnt - dis1Amt - dis2Amt);
@@ -862,8 +864,6 @@ public class CreateOrderActivity extends NewBaseActivity {
                 }
             }
         });
-        // Tax has no watcher of its own. Editing only the tax percentage does not recompute
-        // anything until a discount or the item amount changes.
         editTextDis2Percent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -881,10 +881,10 @@ public class CreateOrderActivity extends NewBaseActivity {
                     textViewDis2Amount.setText("0.0");
 
                 } else {
-                    dis1Percent = Double.parseDouble(editable.toString());
-                    dis1Percent = Double.parseDouble(editTextDis1Percent.getText().toString().trim());
-                    dis2Percent = Double.parseDouble(editTextDis2Percent.getText().toString().trim());
-                    taxPercent = Double.parseDouble(editTextTaxPercent.getText().toString().trim());
+                    dis1Percent = parsePercent(editable.toString());
+                    dis1Percent = parsePercent(editTextDis1Percent.getText().toString().trim());
+                    dis2Percent = parsePercent(editTextDis2Percent.getText().toString().trim());
+                    taxPercent = parsePercent(editTextTaxPercent.getText().toString().trim());
                     dis1Amt = amnt * dis1Percent / 100;
                     dis2Amt = (amnt - dis1Amt) * dis2Percent / 100;
                     totalAmt = (amnt - dis1Amt - dis2Amt);
@@ -904,7 +904,35 @@ public class CreateOrderActivity extends NewBaseActivity {
                 }
             }
         });
+        // A tax change recomputes the tax and grand total from the discounted total.
+        editTextTaxPercent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                taxPercent = parsePercent(editable.toString().trim());
+                taxAmt = totalAmt * taxPercent / 100;
+                grandTotalAmt = (totalAmt + taxAmt);
+                textViewTaxAmount.setText(String.format("%.2f", taxAmt));
+                textViewGrandTotalAmount.setText(String.format("%.2f", grandTotalAmt));
+            }
+        });
+
+    }
+
+    /**
+     * A percentage as typed: empty text, or a lone decimal point on the way to ".5", counts as 0.
+     */
+    private double parsePercent(String text) {
+        return text.isEmpty() || text.equals(".") ? 0 : Double.parseDouble(text);
     }
 
 

@@ -98,7 +98,7 @@ public class CustomerReportActivity extends NewBaseActivity {
                 // 1,50,000.00.
                 NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
-                textViewOutstanding.setText("Outstanding Status: " + formatter.format(Float.parseFloat(pendingAMount + "")));
+                textViewOutstanding.setText("Outstanding Status: " + formatter.format(Double.parseDouble(pendingAMount + "")));
                 // Also called from onFailure, so the cheque list is requested whichever way the
                 // invoice call ends.
                 hitChequeApi();

@@ -76,11 +76,14 @@ public class DashBoardActivity extends NewBaseActivity {
         initViews();
 
         // Users without a saved login status get a toast and every activity in this task is
-        // finished.
+        // finished; nothing else runs for them.
         if (!PrefManager.getLoginStatus(this)) {
             Toast.makeText(this, "You are not logged in, Please login first", Toast.LENGTH_LONG).show();
             finishAffinity();
+            return;
         }
+        // Set before the location check, whose permission result can arrive at once.
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         // Only sales profiles start the location check. Other users are never asked for location.
         if (PrefManager.isSales(this)) {
             checkLocation();
@@ -88,8 +91,17 @@ public class DashBoardActivity extends NewBaseActivity {
 
         fcmTokenSendToServer();
         setBanner();
+    }
 
-        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+    /**
+     * The carousel's timer ends with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -66,9 +66,9 @@ public class InvoiceDetailActivity extends NewBaseActivity {
 
         // Indian rupee format with lakh grouping, e.g. 125000.5 becomes ₹1,25,000.50.
         NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-        // totalValue must be a numeric string. A float keeps about seven significant digits, so
-        // 12345678.91 prints as ₹1,23,45,679.00.
-        textViewTotalInvoice.setText(": "+format.format(Float.parseFloat(invoice.getTotalValue())));
+        // totalValue must be a numeric string. A double keeps the paise, so 12345678.91 prints as
+        // ₹1,23,45,678.91.
+        textViewTotalInvoice.setText(": "+format.format(Double.parseDouble(invoice.getTotalValue())));
     }
 
     @Override

@@ -31,6 +31,8 @@ public class LoginActivity extends NewBaseActivity {
     LinearLayout linearLayoutOTP;
     boolean isSales=true;
     private String otp="";
+    // The number that the OTP was sent to: the one that logs in, even if the field is edited after.
+    private String otpMobile="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,7 +96,7 @@ public class LoginActivity extends NewBaseActivity {
 
                         // Redirect on dashboard
                         PrefManager.saveLoginStatus(LoginActivity.this, true);
-                        PrefManager.saveMobileNumber(LoginActivity.this, editTextPhoneNumber.getText().toString().trim());
+                        PrefManager.saveMobileNumber(LoginActivity.this, otpMobile);
                         Intent intent = new Intent(LoginActivity.this, DashBoardActivity.class);
                         startActivity(intent);
                         finishAffinity();
@@ -120,7 +122,7 @@ public class LoginActivity extends NewBaseActivity {
 
                         // Redirect on pre-dashboard
                         PrefManager.saveLoginStatus(LoginActivity.this, true);
-                        PrefManager.saveMobileNumber(LoginActivity.this, editTextPhoneNumber.getText().toString().trim());
+                        PrefManager.saveMobileNumber(LoginActivity.this, otpMobile);
                         Intent intent = new Intent(LoginActivity.this, PreDashBoardActivity.class);
                         startActivity(intent);
                         finishAffinity();
@@ -142,6 +144,7 @@ public class LoginActivity extends NewBaseActivity {
                 if(Boolean.parseBoolean(response.body().getSuccess())){
                     showOtp(true);
                     otp=""+response.body().getDistributorOTPnum();
+                    otpMobile=mobile;
                 }else {
                     Utility.showDialog("Message", response.body().getMessage(), LoginActivity.this);
                 }
@@ -166,6 +169,7 @@ public class LoginActivity extends NewBaseActivity {
                 mProgressDialog.dismiss();
                 if(Boolean.parseBoolean(response.body().getSuccess())){
                     otp=""+response.body().getSalesOTPnum();
+                    otpMobile=mobile;
                     showOtp(true);
                     // Save profile data
                     PrefManager.saveSalesProfile(LoginActivity.this, response.body());

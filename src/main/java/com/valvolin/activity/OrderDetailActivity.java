@@ -54,7 +54,7 @@ public class OrderDetailActivity extends NewBaseActivity {
         textViewSendDate.setText(": "+order.getSentDate());
         textViewStatus.setText(": "+order.getStatus());
         NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-        textViewTotal.setText(": "+format.format(Float.parseFloat(order.getTotal())));
+        textViewTotal.setText(": "+format.format(Double.parseDouble(order.getTotal())));
         textViewTrackId.setText(": "+order.getTrackId());
     }
 

@@ -16,6 +16,8 @@ import io.fabric.sdk.android.Fabric;
 
 public class SplashActivity extends Activity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +46,7 @@ public class SplashActivity extends Activity {
 
         // After 1500 ms: not logged in goes to PreLoginActivity, a logged-in sales user to
         // DashBoardActivity, and anyone else logged in to PreDashBoardActivity.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -58,6 +60,15 @@ public class SplashActivity extends Activity {
 
             }
         }, 1500);
+    }
+
+    /**
+     * Closing the splash (Back) before the delay ends cancels its route.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -55,10 +55,9 @@ public class ChequeAdapter extends RecyclerView.Adapter<ChequeAdapter.ViewHolder
         // 1,50,000.00 after the currency symbol.
         NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
-        // The amount arrives as a string. parseFloat throws on empty or non-numeric text, so every
-        // row needs a parsable amount. A float keeps only about seven significant digits, so large
-        // amounts with paise may round.
-        holder.textViewAmount.setText("Amount: " + format.format(Float.parseFloat(data.get(position).getAmount())));
+        // The amount arrives as a string. parseDouble throws on empty or non-numeric text, so every
+        // row needs a parsable amount. A double keeps the paise of large amounts.
+        holder.textViewAmount.setText("Amount: " + format.format(Double.parseDouble(data.get(position).getAmount())));
         holder.textViewStatus.setText("Status: " + data.get(position).getStatus());
 
         holder.relativeLayoutParent.setOnClickListener(new View.OnClickListener() {

@@ -56,8 +56,8 @@ public class CreditAdapter extends RecyclerView.Adapter<CreditAdapter.ViewHolder
         NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
         // The empty-string prefix turns the credit amount into text before parsing. A null amount
-        // becomes "null", and parseFloat then throws NumberFormatException.
-        holder.textViewAmount.setText("Amount: " + format.format(Float.parseFloat("" + data.get(position).getCreditAmt())));
+        // becomes "null", and parseDouble then throws NumberFormatException.
+        holder.textViewAmount.setText("Amount: " + format.format(Double.parseDouble("" + data.get(position).getCreditAmt())));
         holder.textViewStatus.setText("" + data.get(position).getDetails());
 
         holder.relativeLayoutParent.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class OutstandingAdapter extends RecyclerView.Adapter<OutstandingAdapter.
         holder.textViewDepositDate.setText(data.get(position).getIDate());
 
         NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-        holder.textViewAmount.setText("Amount: " + format.format(Float.parseFloat(data.get(position).getAmountDue())));
+        holder.textViewAmount.setText("Amount: " + format.format(Double.parseDouble(data.get(position).getAmountDue())));
         holder.textViewStatus.setText("Days: " + data.get(position).getDays());
     }
 
