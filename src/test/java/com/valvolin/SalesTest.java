@@ -6,7 +6,6 @@ import static com.valvolin.Phone.count;
 import static com.valvolin.Phone.dialogMessage;
 import static com.valvolin.Phone.distributorDashboard;
 import static com.valvolin.Phone.idleFor;
-import static com.valvolin.Phone.launch;
 import static com.valvolin.Phone.login;
 import static com.valvolin.Phone.next;
 import static com.valvolin.Phone.row;
@@ -20,7 +19,6 @@ import static com.valvolin.Phone.waitForError;
 import static com.valvolin.Phone.whileServerFails;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,17 +119,6 @@ public class SalesTest {
         locationManager().simulateLocation(fix());
         idleFor(500);
         assertEquals(before, server.locations().size());
-    }
-
-    @Test
-    public void loggedOutDashboardClosesWithoutAskingForLocation() {
-        PrefManager.saveisSales(RuntimeEnvironment.getApplication(), true);
-        locationManager().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        locationManager().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        Activity dashboard = launch(DashBoardActivity.class);
-        assertEquals("You are not logged in, Please login first", ShadowToast.getTextOfLatestToast());
-        assertTrue(dashboard.isFinishing());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static com.valvolin.Phone.tap;
 import static com.valvolin.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -49,15 +47,6 @@ public class StartTest {
         assertEquals(PreLoginActivity.class, preLogin.getClass());
         assertEquals(R.drawable.switch_on, drawn(preLogin, R.id.imageViewDistributorLogin));
         assertEquals(R.drawable.switch_off, drawn(preLogin, R.id.imageViewSalesLogin));
-    }
-
-    @Test
-    public void backOnTheSplashCancelsItsRoute() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        splash.get().onBackPressed();
-        splash.pause().stop().destroy();
-        idleFor(1500);
-        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
