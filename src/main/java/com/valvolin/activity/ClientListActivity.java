@@ -126,7 +126,7 @@ public class ClientListActivity extends NewBaseActivity {
 
                 // Both the query and each field are lowercased, so matching ignores case: "pun"
                 // matches "Pune".
-                String searchString = new String(charSequence.toString().toLowerCase());
+                String searchString = charSequence.toString().toLowerCase();
                 // An empty query restores the full list in server order.
                 if (searchString.length() == 0) {
                     mDataList.clear();

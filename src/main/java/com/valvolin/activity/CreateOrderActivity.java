@@ -29,7 +29,6 @@ import com.google.gson.reflect.TypeToken;
 import com.valvolin.R;
 import com.valvolin.adapter.CreateOrderAdapter;
 import com.valvolin.adapter.SpinnerCodeAdapter;
-import com.valvolin.model.ClientCode;
 import com.valvolin.model.ModelCommonResponse;
 import com.valvolin.model.ModelCreateOrderRequest;
 import com.valvolin.model.ModelOrderNumberResponse;
@@ -141,9 +140,9 @@ public class CreateOrderActivity extends NewBaseActivity {
 
                                 // Only codes whose company equals the "company" extra are offered,
                                 // so the spinner lists codes for that company alone.
-                                if (((ClientCode) response.body().getClientCode().get(i)).getCompany().
+                                if (response.body().getClientCode().get(i).getCompany().
                                         equals(getIntent().getStringExtra("company"))) {
-                                    news.add(((ClientCode) response.body().getClientCode().get(i)).getCode());
+                                    news.add(response.body().getClientCode().get(i).getCode());
                                 }
                             }
 

@@ -149,7 +149,7 @@ public class DistributorOrderListActivity extends NewBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Matching ignores case. An empty query restores the full list.
-                String search = new String(s.toString().toLowerCase());
+                String search = s.toString().toLowerCase();
 
                 if (search.length() == 0) {
                     mDataList.clear();

@@ -111,7 +111,7 @@ public class InvoiceListActivity extends NewBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String filterStr = new String(s.toString().toLowerCase());
+                String filterStr = s.toString().toLowerCase();
 
                 if (filterStr.length() == 0) {
                     mDataList.clear();

@@ -15,7 +15,6 @@ import com.valvolin.R;
 import com.valvolin.activity.InvoiceDetailActivity;
 import com.valvolin.model.Invoice;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -52,10 +51,8 @@ public class DistributorInvoiceAdapter extends RecyclerView.Adapter<DistributorI
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, InvoiceDetailActivity.class);
-                // The whole Invoice is passed under the "data" key. The cast selects the
-                // Serializable overload of putExtra, and it throws ClassCastException if Invoice
-                // does not implement Serializable.
-                intent.putExtra("data", (Serializable) data.get(position));
+                // The whole Invoice is passed under the "data" key as a Serializable.
+                intent.putExtra("data", data.get(position));
                 context.startActivity(intent);
             }
         });

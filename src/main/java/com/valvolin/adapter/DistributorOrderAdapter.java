@@ -16,7 +16,6 @@ import com.valvolin.R;
 import com.valvolin.activity.OrderDetailActivity;
 import com.valvolin.model.Order;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -68,10 +67,8 @@ public class DistributorOrderAdapter extends RecyclerView.Adapter<DistributorOrd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
-                // The whole Order is passed under the "data" key. The cast selects the
-                // Serializable overload and throws ClassCastException if Order does not implement
-                // Serializable.
-                intent.putExtra("data", (Serializable) data.get(position));
+                // The whole Order is passed under the "data" key as a Serializable.
+                intent.putExtra("data", data.get(position));
                 context.startActivity(intent);
 
             }
